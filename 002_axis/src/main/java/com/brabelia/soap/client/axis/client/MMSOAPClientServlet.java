@@ -286,7 +286,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 		        	}		
 		    	} else if (metadataType.equalsIgnoreCase("importedkeys")) {
 		    		try { 
-		    			serviceClient.getModels(authElement, fullMetadata);
+		    			serviceClient.getImportedKeys(authElement, (String)metadataFilterMap.get("METADATA_ik_groupname"), fullMetadata);
 		    		} catch(SOAPException err) {
 		        		return printSOAPPart(getSOAPPart());
 		        	}		
@@ -304,7 +304,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 		        	}		
 		    	} else if (metadataType.equalsIgnoreCase("procedureparameters")) {
 		    		try { 
-		    			serviceClient.getProcedureParameters(authElement, (String)metadataFilterMap.get("METADATA_p_procedurepattern"), (String)metadataFilterMap.get("METADATA_p_procedurepattern"), fullMetadata);
+		    			serviceClient.getProcedureParameters(authElement, (String)metadataFilterMap.get("METADATA_p_procedurepattern"), (String)metadataFilterMap.get("METADATA_pp_parameterpattern"), fullMetadata);
 		    		} catch(SOAPException err) {
 		        		return printSOAPPart(getSOAPPart());
 		        	}		
