@@ -313,7 +313,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 				} 			} else
 			if ( metadataType.equalsIgnoreCase("importedkeys")) {
 				try {
-					service.getModels(authElement, fullMetadata); //$NON-NLS-1$
+					service.getImportedKeys(authElement, (String)metadataFilterMap.get("METADATA_ik_groupname"), fullMetadata); //$NON-NLS-1$
 				} catch (SOAPException err) {
 					return printSOAPPart(getSOAPPart());
 				} 
@@ -334,7 +334,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 			} else
 			if ( metadataType.equalsIgnoreCase("procedureparameters")) {
 				try {
-					service.getProcedureParameters(authElement, (String)metadataFilterMap.get("METADATA_p_procedurepattern"), (String)metadataFilterMap.get("METADATA_p_procedurepattern"), fullMetadata); //$NON-NLS-1$
+					service.getProcedureParameters(authElement, (String)metadataFilterMap.get("METADATA_p_procedurepattern"), (String)metadataFilterMap.get("METADATA_pp_parameterpattern"), fullMetadata); //$NON-NLS-1$
 				} catch (SOAPException err) {
 					return printSOAPPart(getSOAPPart());
 				} 
