@@ -69,11 +69,10 @@ public class BrabeLiaSOAPClient extends Stub implements BrabeLiaServerAPI_Port {
         if (super.cachedTimeout != null) {
             call.setTimeout(super.cachedTimeout);
         }
-        call.setEncodingStyle(org.apache.axis.Constants.URI_SOAP11_ENC);
+        call.setEncodingStyle(Constants.URI_SOAP11_ENC);
         for (int i = 0; i < BEANS.length; i++) {
             QName qName = xmlType(BEANS[i]);
-            BeanDeserializerFactory deserializers = BEANS[i] == SOAPStoredProcedureResult.class ? new StoredProcedureResultDeserializerFactory(qName) : new BeanDeserializerFactory(BEANS[i], qName);
-            call.registerTypeMapping(BEANS[i], qName, new BeanSerializerFactory(BEANS[i], qName), deserializers, false);
+            call.registerTypeMapping(BEANS[i], qName, new BeanSerializerFactory(BEANS[i], qName), new HelperDeserializerFactory(BEANS[i], qName), false);
         }
         call.setOperationName(new QName(SERVICE_NS, operation));
         try {
@@ -88,13 +87,13 @@ public class BrabeLiaSOAPClient extends Stub implements BrabeLiaServerAPI_Port {
     }
 
     /**
-     * Reads the stored procedure result, whose parameters the service sends as a SOAP-encoded array,
-     * into the ArrayOfanyType of the result bean.
+     * Reads a helper bean; an ArrayOfanyType property, such as the parameters of a stored procedure
+     * result, comes from the service as a SOAP-encoded array.
      */
-    private static class StoredProcedureResultDeserializerFactory extends BeanDeserializerFactory {
+    private static class HelperDeserializerFactory extends BeanDeserializerFactory {
 
-        StoredProcedureResultDeserializerFactory(QName xmlType) {
-            super(SOAPStoredProcedureResult.class, xmlType);
+        HelperDeserializerFactory(Class bean, QName xmlType) {
+            super(bean, xmlType);
         }
 
         public javax.xml.rpc.encoding.Deserializer getDeserializerAs(String mechanismType) {
@@ -108,9 +107,9 @@ public class BrabeLiaSOAPClient extends Stub implements BrabeLiaServerAPI_Port {
                         public void registerValueTarget(final Target target) {
                             super.registerValueTarget(new Target() {
                                 public void set(Object value) throws SAXException {
-                                    ArrayOfanyType params = new ArrayOfanyType();
-                                    params.setAnyType((Object[]) value);
-                                    target.set(params);
+                                    ArrayOfanyType array = new ArrayOfanyType();
+                                    array.setAnyType((Object[]) value);
+                                    target.set(array);
                                 }
                             });
                         }
