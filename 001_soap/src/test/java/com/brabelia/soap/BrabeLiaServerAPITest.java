@@ -115,6 +115,18 @@ public class BrabeLiaServerAPITest {
     }
 
     @Test
+    public void anonymousMetadataCallsGiveTheirConnectionBack() throws Exception {
+        String anonymous = "<authentication><anonymous>true</anonymous></authentication>";
+        for (int i = 0; i < 10 + 1; i++) { // the web app's maxusers + 1
+            String result = call("getGroups", anonymous, text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false));
+            assertTrue(i + ": " + result, result.contains(">PARTS<") && !result.contains("Fault"));
+        }
+        String query = call("submitQuery", anonymous, "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false),
+            flag("fullMetadata", false), text("sql", "SELECT PART_NAME FROM PARTS WHERE PART_ID = 1"));
+        assertTrue(query, query.contains(">Nut<"));
+    }
+
+    @Test
     public void licenceCheckRefusesWithoutALicence() throws Exception {
         LicenseInfo.checkSOAPAPILicense();
         try {

@@ -149,10 +149,12 @@ public class BrabeLiaServerAPI {
 			throw new SOAPException(LicenseInfo.getErrorMessage());
 		}
 
+		boolean error = false;
 		SOAPResultSet soapResultSet = null;
         ResultSet rs = null;
+        SOAPConnection connection = null;
         try {
-	        SOAPConnection connection = getConnection(authentication);
+	        connection = getConnection(authentication);
 			DatabaseMetaData metadata = connection.getConnection().getMetaData();
 			
 			// Returns null for a type code not handled below. In that case getMetadata returns a
@@ -163,6 +165,7 @@ public class BrabeLiaServerAPI {
             	soapResultSet = translateResultSet(rs, fullMetadata);
 			}
         } catch (Exception e) {
+        	error = true;
         	// Every failure, whether connection, metadata call, warning or translation, is
         	// reported with the Server.QueryExecution prefix.
         	Object[] params = new Object[]{e};
@@ -181,6 +184,7 @@ public class BrabeLiaServerAPI {
                 sqle.printStackTrace();
 				MMSOAPlatformLog.getInstance().getLogFile().log(2, sqle, SOAPPlugin.Util.getString("MMSoapQueryService.Exception_when_attempting_to_close_the_ResultSet_2")); //$NON-NLS-1$                
             }
+			close(null, null, connection, error);
         }
 
         return soapResultSet;
