@@ -50,7 +50,7 @@ public class SOAPConfiguration {
 		// setup properties in current environment (from web.xml)
 		try {
             // Created before openConfig so the getProperty calls below still work when the JNDI
-            // lookup throws partway.
+            // environment can't be looked up.
             props = new Properties();
 			openConfig();
 		} catch (NamingException ne) {
@@ -96,9 +96,7 @@ public class SOAPConfiguration {
 	}
 
 	/**
-	 * Lookups run in this order and stop at the first NamingException. A single missing entry
-	 * therefore sends it and every entry after it to its default, even if those later entries
-	 * exist.
+	 * Lookups run in this order. A missing entry is skipped, so it alone takes its default.
 	 */
 	private void openConfig() throws NamingException {
 
@@ -106,20 +104,31 @@ public class SOAPConfiguration {
 		InitialContext initCtx = new InitialContext();
 		Context defCtx = (Context) initCtx.lookup(JNDI_COMP_ENV);
 		 
-		addProperty(USERNAME, (String) defCtx.lookup(USERNAME));
-		addProperty(PASSWORD, (String) defCtx.lookup(PASSWORD));
-		addProperty(ISENCRYPTED, (String) defCtx.lookup(ISENCRYPTED));
-		addProperty(VDB,      (String) defCtx.lookup(VDB));
-		addProperty(VERSION,   (String) defCtx.lookup(VERSION));
-		addProperty(APPSERVER,      (String) defCtx.lookup(APPSERVER));
-		addProperty(SERVERURL,      (String) defCtx.lookup(SERVERURL));
-		addProperty(MAX_ANONYMOUS_USERS, (String) defCtx.lookup(MAX_ANONYMOUS_USERS));
-		addProperty(TIMEOUT, (String) defCtx.lookup(TIMEOUT));
-		addProperty(CLEAN,     (String) defCtx.lookup(CLEAN));
-		addProperty(TESTQUERY,     (String) defCtx.lookup(TESTQUERY));
+		addProperty(USERNAME, lookup(defCtx, USERNAME));
+		addProperty(PASSWORD, lookup(defCtx, PASSWORD));
+		addProperty(ISENCRYPTED, lookup(defCtx, ISENCRYPTED));
+		addProperty(VDB,      lookup(defCtx, VDB));
+		addProperty(VERSION,   lookup(defCtx, VERSION));
+		addProperty(APPSERVER,      lookup(defCtx, APPSERVER));
+		addProperty(SERVERURL,      lookup(defCtx, SERVERURL));
+		addProperty(MAX_ANONYMOUS_USERS, lookup(defCtx, MAX_ANONYMOUS_USERS));
+		addProperty(TIMEOUT, lookup(defCtx, TIMEOUT));
+		addProperty(CLEAN,     lookup(defCtx, CLEAN));
+		addProperty(TESTQUERY,     lookup(defCtx, TESTQUERY));
+	}
+
+	private static String lookup(Context ctx, String key) {
+		try {
+			return (String) ctx.lookup(key);
+		} catch (NamingException ne) {
+			return null;
+		}
 	}
 
 	private void addProperty(String key, String value) {
+		if (value == null) {
+			return;
+		}
 		// The constructor already creates props, so this only matters if it is called before that.
 		if (props == null) {
 			props = new Properties();

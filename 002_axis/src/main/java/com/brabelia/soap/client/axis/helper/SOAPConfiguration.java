@@ -42,8 +42,7 @@ public class SOAPConfiguration
         try
 		{
             props = new Properties();
-            // A NamingException stops the lookups at the first missing entry. Keys read before it
-            // keep their values, and the rest take defaults.
+            // A missing entry is skipped and takes its default; the keys after it are still read.
             openConfig();
 		}
         catch (NamingException ne)
@@ -100,24 +99,38 @@ public class SOAPConfiguration
         Context defCtx;
         
         initCtx = new InitialContext();
-        // Every key is looked up relative to java:comp/env, so each must be declared as an env
-        // entry of the deployed component.
+        // Every key is looked up relative to java:comp/env, among the env entries of the
+        // deployed component.
         defCtx = (Context) initCtx.lookup(JNDI_COMP_ENV);
 
-        addProperty (USERNAME, (String)defCtx.lookup(USERNAME));
-        addProperty (PASSWORD, (String)defCtx.lookup(PASSWORD));
-        addProperty (ISENCRYPTED, (String)defCtx.lookup(ISENCRYPTED));
-        addProperty (VDB, (String)defCtx.lookup(VDB));
-        addProperty (VERSION, (String)defCtx.lookup(VERSION));
-        addProperty (APPSERVER, (String)defCtx.lookup(APPSERVER));
-        addProperty (SERVERURL, (String)defCtx.lookup(SERVERURL));
-        addProperty (MAX_ANONYMOUS_USERS, (String)defCtx.lookup(MAX_ANONYMOUS_USERS));
-        addProperty (TIMEOUT, (String)defCtx.lookup(TIMEOUT));
-        addProperty (CLEAN, (String)defCtx.lookup(CLEAN));
+        addProperty (USERNAME, lookup(defCtx, USERNAME));
+        addProperty (PASSWORD, lookup(defCtx, PASSWORD));
+        addProperty (ISENCRYPTED, lookup(defCtx, ISENCRYPTED));
+        addProperty (VDB, lookup(defCtx, VDB));
+        addProperty (VERSION, lookup(defCtx, VERSION));
+        addProperty (APPSERVER, lookup(defCtx, APPSERVER));
+        addProperty (SERVERURL, lookup(defCtx, SERVERURL));
+        addProperty (MAX_ANONYMOUS_USERS, lookup(defCtx, MAX_ANONYMOUS_USERS));
+        addProperty (TIMEOUT, lookup(defCtx, TIMEOUT));
+        addProperty (CLEAN, lookup(defCtx, CLEAN));
+    }
+
+    private static String lookup (Context ctx, String key)
+    {
+        try
+        {
+            return (String) ctx.lookup(key);
+        }
+        catch (NamingException ne)
+        {
+            return null;
+        }
     }
 
     private void addProperty (String key, String value)
     {
+        if (value == null)
+            return;
         if (props == null)
             props = new Properties();
         props.put(key, value);
