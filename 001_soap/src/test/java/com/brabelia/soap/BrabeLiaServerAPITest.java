@@ -88,7 +88,7 @@ public class BrabeLiaServerAPITest {
             {"getDataTypes", "", ">CHARACTER VARYING<"},
             {"getElements", text("elementNameCriteriaPattern", "COLOR") + text("groupNameCriteriaPattern", "PARTS"), ">COLOR<"},
             {"getExportedKeys", text("groupNameCriteriaPattern", "SUPPLIER"), ">PARTS<"},
-            {"getForeignKeys", text("groupNameCriteriaPattern", "SUPPLIER"), ">PARTS<"},
+            {"getForeignKeys", text("groupNameCriteriaPattern", "PARTS"), ">SUPPLIER<"},
             {"getGroups", text("groupNameCriteriaPattern", "SUPP%"), ">SUPPLIER<"},
             {"getImportedKeys", text("groupNameCriteriaPattern", "PARTS"), ">SUPPLIER<"},
             {"getModels", "", ">PUBLIC<"},
@@ -111,7 +111,9 @@ public class BrabeLiaServerAPITest {
             String result = call("submitUpdate", anonymous, text("sql", "UPDATE PARTS SET WEIGHT = WEIGHT"));
             assertTrue(result, result.contains(">4</submitUpdateReturn>"));
         }
-        assertTrue(call("logon", anonymous).contains("ERR.018.002.0007"));
+        for (int i = 0; i < 10 + 1; i++) { // the web app's maxusers + 1
+            assertTrue(call("logon", anonymous).contains("ERR.018.002.0007"));
+        }
     }
 
     @Test
@@ -120,10 +122,22 @@ public class BrabeLiaServerAPITest {
         for (int i = 0; i < 10 + 1; i++) { // the web app's maxusers + 1
             String result = call("getGroups", anonymous, text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false));
             assertTrue(i + ": " + result, result.contains(">PARTS<") && !result.contains("Fault"));
+            String schema = call("submitXMLSchemaRequest", anonymous, text("schemaName", "x"));
+            assertTrue(i + ": " + schema, schema.contains("Server.QueryExecution") && !schema.contains("ERR.018.002.0018"));
         }
         String query = call("submitQuery", anonymous, "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false),
             flag("fullMetadata", false), text("sql", "SELECT PART_NAME FROM PARTS WHERE PART_ID = 1"));
         assertTrue(query, query.contains(">Nut<"));
+    }
+
+    @Test
+    public void callsWithAUserCloseTheirConnection() throws Exception {
+        String sessions = text("sql", "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        String before = call("submitQuery", auth(), "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false), flag("fullMetadata", false), sessions);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(call("getGroups", auth(), text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false)).contains(">PARTS<"));
+        }
+        assertEquals(before, call("submitQuery", auth(), "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false), flag("fullMetadata", false), sessions));
     }
 
     @Test

@@ -79,7 +79,7 @@ public abstract class ClientServletJobs {
             {"datatypes", "", "", ">CHARACTER VARYING<"},
             {"elements", "METADATA_e_elementpattern=WEIGHT", "METADATA_e_grouppattern=PARTS", ">WEIGHT<"},
             {"exportedkeys", "METADATA_ek_primarygroupname=SUPPLIER", "", ">PARTS<"},
-            {"foreignkeys", "METADATA_fk_groupname=SUPPLIER", "", ">PARTS<"},
+            {"foreignkeys", "METADATA_fk_groupname=PARTS", "", ">SUPPLIER<"},
             {"groups", "METADATA_g_grouppattern=PARTS", "", ">PARTS<"},
             {"importedkeys", "METADATA_ik_groupname=PARTS", "", ">SUPPLIER<"},
             {"models", "", "", ">PUBLIC<"},

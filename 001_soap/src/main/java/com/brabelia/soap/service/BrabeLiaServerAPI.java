@@ -230,7 +230,7 @@ public class BrabeLiaServerAPI {
 				break;
 
 			case METADATA_FOREIGN_KEYS:
-				rs = metadata.getExportedKeys(null, null, nameCriteria1);
+				rs = metadata.getImportedKeys(null, null, nameCriteria1);
 				break;
 
 			case METADATA_GROUPS:
@@ -293,8 +293,8 @@ public class BrabeLiaServerAPI {
 			}
 			controller.releaseAnonymousConnection(connection, badConnection);
 		} else {
-			// else if sessionID then somebody else has to logoff session
-			if(connection.getSessionID() == null) {
+			// a logged on session is logged off by its owner; a connection of no session is closed
+			if(controller.acquireSOAPConnection(connection.getSessionID()) == null) {
 				connection.logoff();
 			} else {
 				controller.updateAccessTime(connection.getSessionID());
@@ -343,6 +343,7 @@ public class BrabeLiaServerAPI {
         
         // anonymous connections cannot log on
         if(connection.isAnonymous()) {
+			close(null, null, connection, false);
 			throw new SOAPException("Client: " + SOAPPlugin.Util.getString("ERR.018.002.0007")); //$NON-NLS-1$ //$NON-NLS-2$            
         }
 		controller.logon(connection);
@@ -531,6 +532,7 @@ public class BrabeLiaServerAPI {
 			Object[] params = new Object[]{e};
 			String msg = SOAPPlugin.Util.getString("MMSoapQueryService.Unable_to_get_metadata_data_types___{0}_4", params);  //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
+			close(null, null, connection, error);
 			throw new SOAPException("Server.QueryExecution: " + msg); //$NON-NLS-1$
 		}
     	
@@ -588,10 +590,10 @@ public class BrabeLiaServerAPI {
                 for (int param=0; param < parameters.length; param++) {
                     try {
                         // JDBC parameter indexes start at 1, so array slot 0 binds to index 1. A
-                        // parameter whose setObject throws is left unbound and the remaining
-                        // parameters are still set.
+                        // parameter whose setObject throws fails the call.
                         sp.setObject(param+1, parameters[param]);
                     } catch (SQLException e) {
+                        throw e;
                     }
                 }
             }
@@ -692,7 +694,6 @@ public class BrabeLiaServerAPI {
 			} else { // no session yet, connect and log on
 				Connection connection = establishConnection(userToken);
 				soapConnection = new SOAPConnection(connection, false);
-				controller.logon(soapConnection);
 			}
 		}
 		return soapConnection;
@@ -812,10 +813,9 @@ public class BrabeLiaServerAPI {
 	 */
 	private String clobToString(Object value) throws SOAPException {
 		StringBuffer buf = new StringBuffer();
-		try {
-			// The whole clob is read one character at a time into memory, so its full length ends
-			// up in the returned string.
-			Reader reader = ((MMClob)value).getCharacterStream();
+		// The whole clob is read one character at a time into memory, so its full length ends
+		// up in the returned string. The reader is closed when the read ends or fails.
+		try (Reader reader = ((MMClob)value).getCharacterStream()) {
 			int c;
 			int count = 0;
 			while ( (c = reader.read()) != -1 ) {
