@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,6 +65,33 @@ public abstract class ClientServletJobs {
     public void queryShowsTheRows() throws Exception {
         assertShows(post("executeQuery=Query", "SQL=SELECT PART_NAME FROM PARTS WHERE PART_ID = 3"), ">Screw<", "submitQueryResponse");
         assertShows(post("executeQuery=Query", "SQL=SELECT * FROM NOTHING"), "Server.QueryExecution: ERR.018.011.0022");
+    }
+
+    @Test
+    public void postsAtTheSameTimeEachShowTheirOwnRows() throws Exception {
+        String[] names = {"Nut", "Bolt", "Screw", "Cog"};
+        ExecutorService users = Executors.newFixedThreadPool(8);
+        List<Future<String>> pages = new ArrayList<Future<String>>();
+        for (int i = 0; i < 40; i++) {
+            final String sql = "SQL=SELECT PART_NAME FROM PARTS WHERE PART_ID = " + (i % 4 + 1);
+            pages.add(users.submit(new Callable<String>() {
+                public String call() throws Exception {
+                    return post("executeQuery=Query", sql);
+                }
+            }));
+        }
+        for (int i = 0; i < 40; i++) {
+            assertShows(pages.get(i).get(), ">" + names[i % 4] + "<");
+        }
+        users.shutdown();
+    }
+
+    @Test
+    public void onlyTheSetServiceIsCalled() throws Exception {
+        String base = ServiceHarness.start(module, contextPath);
+        String page = ServiceHarness.post(base + contextPath + "/MMSOAPClientServlet", "application/x-www-form-urlencoded",
+            "executeQuery=Query&SQL=SELECT+1&FetchSize=10&TimeOut=0&SOAPURL=" + base + "/brabelia-soap/OtherService");
+        assertShows(page, "The SOAP URL is not the service this client calls");
     }
 
     @Test

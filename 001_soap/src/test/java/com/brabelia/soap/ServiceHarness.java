@@ -52,12 +52,16 @@ public final class ServiceHarness {
         WebAppContext service = webApp("001_soap", "/brabelia-soap");
         new EnvEntry(service, "serverurl", dataServerURL, true);
         contexts.addHandler(service);
-        if (clientModule != null) {
-            contexts.addHandler(webApp(clientModule, clientContextPath));
+        WebAppContext client = clientModule == null ? null : webApp(clientModule, clientContextPath);
+        if (client != null) {
+            contexts.addHandler(client);
         }
         server.setHandler(contexts);
         server.start();
         baseURL = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        if (client != null) {
+            client.setInitParameter("soapurl", baseURL + "/brabelia-soap/BrabeLiaServerAPI");
+        }
         return baseURL;
     }
 

@@ -26,6 +26,10 @@ public class PlatformLog {
         listeners.add(listener);
     }
 
+    public void removeListener(LogListener listener) {
+        listeners.remove(listener);
+    }
+
     public void logMessage(String pluginId, int severity, String message, Throwable t) {
         if (listeners.isEmpty()) {
             System.err.println(name + " [" + pluginId + "] " + severity + " " + message);

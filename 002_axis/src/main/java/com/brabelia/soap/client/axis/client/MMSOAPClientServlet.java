@@ -46,6 +46,11 @@ public class MMSOAPClientServlet extends HttpServlet {
         logWriter = new FileLogWriter(log);
         platformLog.getPlatformLog().addListener(logWriter);
 	}
+
+	public void destroy() {
+		platformLog.getPlatformLog().removeListener(logWriter);
+		super.destroy();
+	}
 	
 	
     public void doGet( HttpServletRequest req, HttpServletResponse resp ) throws ServletException, IOException {
@@ -67,7 +72,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 
 
     @SuppressWarnings("unchecked")
-    public void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
+    public synchronized void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
     	String logon = req.getParameter("Logon");
     	String pass = req.getParameter("Password");
     	String sessionID = req.getParameter("SessionID");
@@ -81,6 +86,10 @@ public class MMSOAPClientServlet extends HttpServlet {
     	String partialResults = req.getParameter("PartialResults");
     	String timeout = req.getParameter("TimeOut");
     	
+		// only the service set as soapurl in web.xml is called
+		if (!soapURL.equals(getServletContext().getInitParameter("soapurl"))) {
+			throw new ServletException(SOAPPlugin.Util.getString("MMSOAPClientServlet.The_SOAP_URL_is_not_the_service_this_client_calls")); //$NON-NLS-1$
+		}
 		serviceClient = new BrabeLiaSOAPClient(new URL(soapURL), null);
     	String sdebug = req.getParameter("Debug"); 
     	sdebug = convertCheckbox(sdebug);
@@ -447,12 +456,13 @@ public class MMSOAPClientServlet extends HttpServlet {
 		return soapPart.toString();    	
     }
     
-    private String getSOAPPart() {
+    private String getSOAPPart() throws AxisFault {
     	StringBuffer soapPart = new StringBuffer();
     	try {
     		soapPart.append(serviceClient.getResponseMessage().getSOAPPartAsString());
     	} catch(AxisFault err) {
     		err.printStackTrace();
+    		throw err;
     	}
     	
 		return soapPart.toString();

@@ -61,6 +61,11 @@ public class MMSOAPClientServlet extends HttpServlet {
 		platformLog.getPlatformLog().addListener(logWriter);
 	}
 
+	public void destroy() {
+		platformLog.getPlatformLog().removeListener(logWriter);
+		super.destroy();
+	}
+
    public void doGet(HttpServletRequest req, HttpServletResponse resp)
    	throws ServletException, IOException {
 	   	resp.setContentType("text/html"); //$NON-NLS-1$
@@ -74,7 +79,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 	  out.close();
     }
 
-	public void doPost(HttpServletRequest req, HttpServletResponse resp)
+	public synchronized void doPost(HttpServletRequest req, HttpServletResponse resp)
 	   	throws ServletException, IOException {
 		String logon = req.getParameter("Logon");
 		String pass = req.getParameter("Password");
@@ -90,6 +95,10 @@ public class MMSOAPClientServlet extends HttpServlet {
 		String timeout = req.getParameter("TimeOut");
 		
 
+		// only the service set as soapurl in web.xml is called
+		if (!soapURL.equals(getServletContext().getInitParameter("soapurl"))) {
+			throw new ServletException(SOAPPlugin.Util.getString("MMSOAPClientServlet.The_SOAP_URL_is_not_the_service_this_client_calls")); //$NON-NLS-1$
+		}
 		serviceClient = ServiceClient.create(soapURL);
 		serviceClient.getHandlers().insert(new MessageHandler());
 
