@@ -19,6 +19,8 @@ import org.systinet.wasp.webservice.Current;
 
 public class BrabeLiaServerAPITest {
 
+    private static final String ANONYMOUS = "<authentication><anonymous>true</anonymous></authentication>";
+
     private static String text(String name, String value) {
         return "<" + name + " xsi:type=\"xsd:string\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">" + value + "</" + name + ">";
     }
@@ -106,38 +108,37 @@ public class BrabeLiaServerAPITest {
 
     @Test
     public void anonymousCallsUseThePooledConnections() throws Exception {
-        String anonymous = "<authentication><anonymous>true</anonymous></authentication>";
         for (int i = 0; i < 3; i++) {
-            String result = call("submitUpdate", anonymous, text("sql", "UPDATE PARTS SET WEIGHT = WEIGHT"));
+            String result = call("submitUpdate", ANONYMOUS, text("sql", "UPDATE PARTS SET WEIGHT = WEIGHT"));
             assertTrue(result, result.contains(">4</submitUpdateReturn>"));
         }
         for (int i = 0; i < 10 + 1; i++) { // the web app's maxusers + 1
-            assertTrue(call("logon", anonymous).contains("ERR.018.002.0007"));
+            assertTrue(call("logon", ANONYMOUS).contains("ERR.018.002.0007"));
         }
     }
 
     @Test
     public void anonymousMetadataCallsGiveTheirConnectionBack() throws Exception {
-        String anonymous = "<authentication><anonymous>true</anonymous></authentication>";
         for (int i = 0; i < 10 + 1; i++) { // the web app's maxusers + 1
-            String result = call("getGroups", anonymous, text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false));
+            String result = call("getGroups", ANONYMOUS, text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false));
             assertTrue(i + ": " + result, result.contains(">PARTS<") && !result.contains("Fault"));
-            String schema = call("submitXMLSchemaRequest", anonymous, text("schemaName", "x"));
+            String schema = call("submitXMLSchemaRequest", ANONYMOUS, text("schemaName", "x"));
             assertTrue(i + ": " + schema, schema.contains("Server.QueryExecution") && !schema.contains("ERR.018.002.0018"));
         }
-        String query = call("submitQuery", anonymous, "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false),
+        String query = call("submitQuery", ANONYMOUS, "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false),
             flag("fullMetadata", false), text("sql", "SELECT PART_NAME FROM PARTS WHERE PART_ID = 1"));
         assertTrue(query, query.contains(">Nut<"));
     }
 
     @Test
     public void callsWithAUserCloseTheirConnection() throws Exception {
-        String sessions = text("sql", "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
-        String before = call("submitQuery", auth(), "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false), flag("fullMetadata", false), sessions);
+        String[] sessions = {auth(), "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false), flag("fullMetadata", false),
+            text("sql", "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")};
+        String before = call("submitQuery", sessions);
         for (int i = 0; i < 3; i++) {
             assertTrue(call("getGroups", auth(), text("groupNameCriteriaPattern", "PART%"), flag("fullMetadata", false)).contains(">PARTS<"));
         }
-        assertEquals(before, call("submitQuery", auth(), "<fetchsize>10</fetchsize><timeout>0</timeout>", flag("partialResults", false), flag("fullMetadata", false), sessions));
+        assertEquals(before, call("submitQuery", sessions));
     }
 
     @Test
