@@ -103,7 +103,7 @@ public class MMSOAPClientServlet extends HttpServlet {
 		serviceClient.getHandlers().insert(new MessageHandler());
 
 		try {
-    	    service = (BrabeLiaServerAPI) serviceClient.createProxy(brabeLiaServerAPIClass == null ? (brabeLiaServerAPIClass = loadClass("com.brabelia.soap.client.systinet.client.BrabeLiaServerAPI")) : brabeLiaServerAPIClass); //$NON-NLS-1$
+    	    service = (BrabeLiaServerAPI) serviceClient.createProxy(BrabeLiaServerAPI.class);
 		} catch (LookupException err) {
 			err.printStackTrace();
 		}		
@@ -543,13 +543,4 @@ public class MMSOAPClientServlet extends HttpServlet {
 			throw new Exception(SOAPPlugin.Util.getString("ERR.018.002.0004", expectedParameterName)); //$NON-NLS-1$
 		}
 	}		
-	static Class brabeLiaServerAPIClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
