@@ -128,8 +128,8 @@ public class BrabeLiaSOAPClient extends Stub implements BrabeLiaServerAPI_Port {
         }
     }
 
-    public String submitXMLSchemaRequest(SOAPAuthentication authentication, String schemaName, String targetNamespace) throws RemoteException, SOAPException {
-        return (String) invoke("submitXMLSchemaRequest", new Object[] {authentication, schemaName, targetNamespace});
+    public String submitXMLSchemaRequest(SOAPAuthentication authentication, String schemaName, String documentName) throws RemoteException, SOAPException {
+        return (String) invoke("submitXMLSchemaRequest", new Object[] {authentication, schemaName, documentName});
     }
 
     public String logon(SOAPAuthentication authentication) throws RemoteException, SOAPException {
@@ -184,8 +184,8 @@ public class BrabeLiaSOAPClient extends Stub implements BrabeLiaServerAPI_Port {
         return (SOAPResultSet) invoke("getModels", new Object[] {authentication, Boolean.valueOf(fullMetadata)});
     }
 
-    public SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication, String procedureNamePattern, boolean fullMetadata) throws RemoteException, SOAPException {
-        return (SOAPResultSet) invoke("getPrimaryKeys", new Object[] {authentication, procedureNamePattern, Boolean.valueOf(fullMetadata)});
+    public SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication, String groupName, boolean fullMetadata) throws RemoteException, SOAPException {
+        return (SOAPResultSet) invoke("getPrimaryKeys", new Object[] {authentication, groupName, Boolean.valueOf(fullMetadata)});
     }
 
     public SOAPResultSet getProcedureParameters(SOAPAuthentication authentication, String procedureNamePattern, String parameterNamePattern, boolean fullMetadata) throws RemoteException, SOAPException {

@@ -13,7 +13,7 @@ import java.rmi.RemoteException;
  * The interface for the webservice
  */
 public interface BrabeLiaServerAPI_Port extends Remote {
-	String submitXMLSchemaRequest(SOAPAuthentication authentication, String schemaName, String targetNamespace) throws RemoteException, SOAPException;
+	String submitXMLSchemaRequest(SOAPAuthentication authentication, String schemaName, String documentName) throws RemoteException, SOAPException;
 	String logon(SOAPAuthentication authentication) throws RemoteException, SOAPException;
 	void logoff(String sessionID) throws RemoteException, SOAPException;
 	SOAPResultSet submitQuery(SOAPAuthentication authentication, int fetchSize, int timeOut, boolean partialResults, boolean fullMetadata, String sql) throws RemoteException, SOAPException;
@@ -27,7 +27,7 @@ public interface BrabeLiaServerAPI_Port extends Remote {
 	SOAPResultSet getGroups(SOAPAuthentication authentication, String groupPattern, boolean fullMetadata) throws RemoteException, SOAPException;
 	SOAPResultSet getImportedKeys(SOAPAuthentication authentication, String groupName, boolean fullMetadata) throws RemoteException, SOAPException;
 	SOAPResultSet getModels(SOAPAuthentication authentication, boolean fullMetadata) throws RemoteException, SOAPException;
-	SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication, String procedureNamePattern, boolean fullMetadata) throws RemoteException, SOAPException;
+	SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication, String groupName, boolean fullMetadata) throws RemoteException, SOAPException;
 	SOAPResultSet getProcedureParameters(SOAPAuthentication authentication, String procedureNamePattern, String parameterNamePattern, boolean fullMetadata) throws RemoteException, SOAPException;
 	SOAPResultSet getProcedures(SOAPAuthentication authentication, String procedureNamePattern, boolean fullMetadata) throws RemoteException, SOAPException;
 	SOAPResultSet getUserDefinedDataTypes(SOAPAuthentication authentication, boolean fullMetadata) throws RemoteException, SOAPException;

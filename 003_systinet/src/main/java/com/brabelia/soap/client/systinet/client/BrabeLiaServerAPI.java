@@ -16,12 +16,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getCrossReferences data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getCrossReferences(SOAPAuthentication authentication,String primaryGroup,String foreignGroup,boolean flag) throws SOAPException;	
+	public SOAPResultSet getCrossReferences(SOAPAuthentication authentication,String primaryGroup,String foreignGroup,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getCrossReferences data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetCrossReferences(SOAPAuthentication authentication,String primaryGroup,String foreignGroup,boolean flag);
+	public AsyncConversation beginGetCrossReferences(SOAPAuthentication authentication,String primaryGroup,String foreignGroup,boolean fullMetadata);
 	/**
 	 * Should return end getCrossReferences conversation as a SOAPResultSet
 	 **/    
@@ -30,12 +30,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getDataTypes data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getDataTypes(SOAPAuthentication authentication,boolean flag) throws SOAPException;	
+	public SOAPResultSet getDataTypes(SOAPAuthentication authentication,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getDataTypes data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetDataTypes(SOAPAuthentication authentication,boolean flag);
+	public AsyncConversation beginGetDataTypes(SOAPAuthentication authentication,boolean fullMetadata);
 	/**
 	 * Should return end getDataTypes conversation as a SOAPResultSet
 	 **/    
@@ -44,12 +44,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getElements data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getElements(SOAPAuthentication authentication,String groupPattern,String elementPattern,boolean flag) throws SOAPException;	
+	public SOAPResultSet getElements(SOAPAuthentication authentication,String elementPattern,String groupPattern,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getElements data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetElements(SOAPAuthentication authentication,String groupPattern,String elementPattern,boolean flag);
+	public AsyncConversation beginGetElements(SOAPAuthentication authentication,String elementPattern,String groupPattern,boolean fullMetadata);
 	/**
 	 * Should return end getElements conversation as a SOAPResultSet
 	 **/    
@@ -58,12 +58,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getExportedKeys data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getExportedKeys(SOAPAuthentication authentication,String groupName,boolean flag) throws SOAPException;	
+	public SOAPResultSet getExportedKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getExportedKeys data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetExportedKeys(SOAPAuthentication authentication,String groupName,boolean flag);
+	public AsyncConversation beginGetExportedKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata);
 	/**
 	 * Should return end getExportedKeys conversation as a SOAPResultSet
 	 **/    
@@ -72,12 +72,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getForeignKeys data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getForeignKeys(SOAPAuthentication authentication,String groupName,boolean flag) throws SOAPException;	
+	public SOAPResultSet getForeignKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getForeignKeys data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetForeignKeys(SOAPAuthentication authentication,String groupName,boolean flag);
+	public AsyncConversation beginGetForeignKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata);
 	/**
 	 * Should return end getForeignKeys conversation as a SOAPResultSet
 	 **/    
@@ -86,12 +86,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getGroups data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getGroups(SOAPAuthentication authentication,String groupPattern,boolean flag) throws SOAPException;	
+	public SOAPResultSet getGroups(SOAPAuthentication authentication,String groupPattern,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getGroups data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetGroups(SOAPAuthentication authentication,String groupPattern,boolean flag);
+	public AsyncConversation beginGetGroups(SOAPAuthentication authentication,String groupPattern,boolean fullMetadata);
 	/**
 	 * Should return end getGroups conversation as a SOAPResultSet
 	 **/    
@@ -100,12 +100,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getImportedKeys data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getImportedKeys(SOAPAuthentication authentication,String groupName,boolean flag) throws SOAPException;	
+	public SOAPResultSet getImportedKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getImportedKeys data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetImportedKeys(SOAPAuthentication authentication,String groupName,boolean flag);
+	public AsyncConversation beginGetImportedKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata);
 	/**
 	 * Should return end getImportedKeys conversation as a SOAPResultSet
 	 **/    
@@ -114,12 +114,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getModels data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getModels(SOAPAuthentication authentication,boolean flag) throws SOAPException;	
+	public SOAPResultSet getModels(SOAPAuthentication authentication,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getModels data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetModels(SOAPAuthentication authentication,boolean flag);
+	public AsyncConversation beginGetModels(SOAPAuthentication authentication,boolean fullMetadata);
 	/**
 	 * Should return end getModels conversation as a SOAPResultSet
 	 **/    
@@ -128,12 +128,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getPrimaryKeys data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication,String groupName,boolean flag) throws SOAPException;	
+	public SOAPResultSet getPrimaryKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getPrimaryKeys data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetPrimaryKeys(SOAPAuthentication authentication,String groupName,boolean flag);
+	public AsyncConversation beginGetPrimaryKeys(SOAPAuthentication authentication,String groupName,boolean fullMetadata);
 	/**
 	 * Should return end getPrimaryKeys conversation as a SOAPResultSet
 	 **/    
@@ -142,12 +142,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getProcedureParameters data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getProcedureParameters(SOAPAuthentication authentication,String procedurePattern,String parameterPattern,boolean flag) throws SOAPException;	
+	public SOAPResultSet getProcedureParameters(SOAPAuthentication authentication,String procedurePattern,String parameterPattern,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getProcedureParameters data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetProcedureParameters(SOAPAuthentication authentication,String procedurePattern,String parameterPattern,boolean flag);
+	public AsyncConversation beginGetProcedureParameters(SOAPAuthentication authentication,String procedurePattern,String parameterPattern,boolean fullMetadata);
 	/**
 	 * Should return end getProcedureParameters conversation as a SOAPResultSet
 	 **/    
@@ -156,12 +156,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getProcedures data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getProcedures(SOAPAuthentication authentication,String procedurePattern,boolean flag) throws SOAPException;	
+	public SOAPResultSet getProcedures(SOAPAuthentication authentication,String procedurePattern,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getProcedures data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetProcedures(SOAPAuthentication authentication,String procedurePattern,boolean flag);
+	public AsyncConversation beginGetProcedures(SOAPAuthentication authentication,String procedurePattern,boolean fullMetadata);
 	/**
 	 * Should return end getProcedures conversation as a SOAPResultSet
 	 **/    
@@ -170,12 +170,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getUserDefinedDataTypes data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getUserDefinedDataTypes(SOAPAuthentication authentication,boolean flag) throws SOAPException;	
+	public SOAPResultSet getUserDefinedDataTypes(SOAPAuthentication authentication,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getUserDefinedDataTypes data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetUserDefinedDataTypes(SOAPAuthentication authentication,boolean flag);
+	public AsyncConversation beginGetUserDefinedDataTypes(SOAPAuthentication authentication,boolean fullMetadata);
 	/**
 	 * Should return end getUserDefinedDataTypes conversation as a SOAPResultSet
 	 **/    
@@ -184,12 +184,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return getVirtualDatabases data as a SOAPResultSet
 	 **/
-	public SOAPResultSet getVirtualDatabases(SOAPAuthentication authentication,boolean flag) throws SOAPException;	
+	public SOAPResultSet getVirtualDatabases(SOAPAuthentication authentication,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return getVirtualDatabases data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginGetVirtualDatabases(SOAPAuthentication authentication,boolean flag);
+	public AsyncConversation beginGetVirtualDatabases(SOAPAuthentication authentication,boolean fullMetadata);
 	/**
 	 * Should return end getVirtualDatabases conversation as a SOAPResultSet
 	 **/    
@@ -226,12 +226,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return submitQuery data as a SOAPResultSet
 	 **/
-	public SOAPResultSet submitQuery(SOAPAuthentication authentication,int maxRows,int fetchSize,boolean firstFlag,boolean secondFlag,String sql) throws SOAPException;	
+	public SOAPResultSet submitQuery(SOAPAuthentication authentication,int fetchSize,int timeout,boolean partialResults,boolean fullMetadata,String sql) throws SOAPException;	
 	
 	/**
 	 * Should return submitQuery data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginSubmitQuery(SOAPAuthentication authentication,int maxRows,int fetchSize,boolean firstFlag,boolean secondFlag,String sql);
+	public AsyncConversation beginSubmitQuery(SOAPAuthentication authentication,int fetchSize,int timeout,boolean partialResults,boolean fullMetadata,String sql);
 	/**
 	 * Should return end submitQuery conversation as a SOAPResultSet
 	 **/    
@@ -240,12 +240,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return submitStoredProcedure data as a SOAPStoredProcedureResult
 	 **/
-	public SOAPStoredProcedureResult submitStoredProcedure(SOAPAuthentication authentication,String procedureName,Object[] parameters,int maxRows,boolean flag) throws SOAPException;	
+	public SOAPStoredProcedureResult submitStoredProcedure(SOAPAuthentication authentication,String procedureName,Object[] parameters,int timeout,boolean fullMetadata) throws SOAPException;	
 	
 	/**
 	 * Should return submitStoredProcedure data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginSubmitStoredProcedure(SOAPAuthentication authentication,String procedureName,Object[] parameters,int maxRows,boolean flag);
+	public AsyncConversation beginSubmitStoredProcedure(SOAPAuthentication authentication,String procedureName,Object[] parameters,int timeout,boolean fullMetadata);
 	/**
 	 * Should return end submitStoredProcedure conversation as a SOAPStoredProcedureResult
 	 **/    
@@ -268,12 +268,12 @@ public interface BrabeLiaServerAPI {
 	/**
 	 * Should return submitXMLSchemaRequest data as a String
 	 **/
-	public String submitXMLSchemaRequest(SOAPAuthentication authentication,String documentName,String schemaName) throws SOAPException;	
+	public String submitXMLSchemaRequest(SOAPAuthentication authentication,String schemaName,String documentName) throws SOAPException;	
 	
 	/**
 	 * Should return submitXMLSchemaRequest data as an AsyncConversation
 	 **/    
-	public AsyncConversation beginSubmitXMLSchemaRequest(SOAPAuthentication authentication,String documentName,String schemaName);
+	public AsyncConversation beginSubmitXMLSchemaRequest(SOAPAuthentication authentication,String schemaName,String documentName);
 	/**
 	 * Should return end submitXMLSchemaRequest conversation as a String
 	 **/    
