@@ -172,7 +172,7 @@ public class BrabeLiaServerAPI {
         	String msg = SOAPPlugin.Util.getString("ERR.018.002.0005", params); //$NON-NLS-1$
             // write to log file
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.QueryExecution: " + msg)); //$NON-NLS-1$ 
+            throw new SOAPException("Server.QueryExecution: " + msg); //$NON-NLS-1$ 
         } finally {
             try {
                 // A failure closing the result set is logged and does not replace the fault
@@ -338,7 +338,7 @@ public class BrabeLiaServerAPI {
 			Object[] params = new Object[]{e};
 			String msg = SOAPPlugin.Util.getString("ERR.018.002.0006", params); //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.Connection: " + msg)); //$NON-NLS-1$
+            throw new SOAPException("Server.Connection: " + msg); //$NON-NLS-1$
         }
         
         // anonymous connections cannot log on
@@ -373,7 +373,7 @@ public class BrabeLiaServerAPI {
 			Object[] params = new Object[]{e};
 			String msg = SOAPPlugin.Util.getString("ERR.018.002.0008", params); //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.Connection: " + msg)); //$NON-NLS-1$ 
+            throw new SOAPException("Server.Connection: " + msg); //$NON-NLS-1$ 
         }
 		
 		try {
@@ -382,7 +382,7 @@ public class BrabeLiaServerAPI {
 			Object[] params = new Object[]{e};
 			String msg = SOAPPlugin.Util.getString("ERR.018.002.0009", params); //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.Connection: " + msg)); //$NON-NLS-1$ 
+            throw new SOAPException("Server.Connection: " + msg); //$NON-NLS-1$ 
         }
     }
 
@@ -430,7 +430,7 @@ public class BrabeLiaServerAPI {
         	Object[] params = new Object[]{e};
         	String msg = SOAPPlugin.Util.getString("ERR.018.011.0022", params);               //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.QueryExecution: " + msg));                             //$NON-NLS-1$ 
+            throw new SOAPException("Server.QueryExecution: " + msg);                             //$NON-NLS-1$ 
         } finally {
 			// close the resultset, statement, and connection properly
 			close(resultSet, query, connection, error);
@@ -493,7 +493,7 @@ public class BrabeLiaServerAPI {
 			Object[] params = new Object[]{e};
 			String msg = SOAPPlugin.Util.getString("ERR.018.011.0023", params);   //$NON-NLS-1$
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(new StringBuffer().append("Server.UpdateExecution: ").append(msg).toString()); //$NON-NLS-1$
+            throw new SOAPException("Server.UpdateExecution: " + msg); //$NON-NLS-1$
         } finally {
 			// close the resultset, statement, and connection properly
 			close(null, stmt, connection, error);
@@ -588,13 +588,9 @@ public class BrabeLiaServerAPI {
 
             if (parameters != null) {
                 for (int param=0; param < parameters.length; param++) {
-                    try {
-                        // JDBC parameter indexes start at 1, so array slot 0 binds to index 1. A
-                        // parameter whose setObject throws fails the call.
-                        sp.setObject(param+1, parameters[param]);
-                    } catch (SQLException e) {
-                        throw e;
-                    }
+                    // JDBC parameter indexes start at 1, so array slot 0 binds to index 1. A
+                    // parameter whose setObject throws fails the call.
+                    sp.setObject(param+1, parameters[param]);
                 }
             }
 	        sp.setQueryTimeout(timeout);
@@ -647,7 +643,7 @@ public class BrabeLiaServerAPI {
         	Object[] params = new Object[]{e};
         	String msg = SOAPPlugin.Util.getString("ERR.018.011.0021", params);           //$NON-NLS-1$ 
 			MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(new StringBuffer().append("Server.StoredProcedureExecution").append(msg).toString()); //$NON-NLS-1$
+            throw new SOAPException("Server.StoredProcedureExecution" + msg); //$NON-NLS-1$
         } finally {
 			// close the resultset, statement, and connection properly
 			close(resultSet, sp, connection, error);
@@ -726,7 +722,7 @@ public class BrabeLiaServerAPI {
         	Object[] params = new Object[]{e};
         	String msg = SOAPPlugin.Util.getString("ERR.018.002.0019", params);               //$NON-NLS-1$
         	MMSOAPlatformLog.getInstance().getLogFile().log(4, e, msg);
-            throw new SOAPException(("Server.Authentication: " + msg)); //$NON-NLS-1$
+            throw new SOAPException("Server.Authentication: " + msg); //$NON-NLS-1$
         }
 
         return connection;
@@ -787,14 +783,11 @@ public class BrabeLiaServerAPI {
 					Object value = set.getObject(i);
 					// characters and clobs are sent as strings
 					if ( value instanceof Character ) {
-						SOAPDataValueWrapper soapDataValue = new SOAPDataValueWrapper(value.toString());
-						cells[i-1] = soapDataValue;
+						cells[i-1] = new SOAPDataValueWrapper(value.toString());
 					} else if ( value instanceof MMClob ) {
-						SOAPDataValueWrapper soapDataValue = new SOAPDataValueWrapper(clobToString(value));
-						cells[i-1] = soapDataValue;
+						cells[i-1] = new SOAPDataValueWrapper(clobToString(value));
 					} else {
-						SOAPDataValueWrapper soapDataValue = new SOAPDataValueWrapper(value);
-						cells[i-1] = soapDataValue;
+						cells[i-1] = new SOAPDataValueWrapper(value);
 					}
 				}
 	            row.setCell(cells);
@@ -803,7 +796,7 @@ public class BrabeLiaServerAPI {
         } catch(Exception e) {
         	// Any failure while reading rows, including a clob read error, is reported with this
         	// message prefix and the cause's message, and no partial rows are returned.
-        	throw new SOAPException(new StringBuffer().append(SOAPPlugin.Util.getString("ERR.018.002.0014")).append(e.getMessage()).toString()); //$NON-NLS-1$
+        	throw new SOAPException(SOAPPlugin.Util.getString("ERR.018.002.0014") + e.getMessage()); //$NON-NLS-1$
         }
         return (SOAPRow[]) rows.toArray(new SOAPRow[rows.size()]);        
     }
@@ -817,11 +810,9 @@ public class BrabeLiaServerAPI {
 		// up in the returned string. The reader is closed when the read ends or fails.
 		try (Reader reader = ((MMClob)value).getCharacterStream()) {
 			int c;
-			int count = 0;
 			while ( (c = reader.read()) != -1 ) {
 				
 				buf.append((char)c);
-				count++;
 			}
 		} catch (SQLException err) {
 			Object[] params = new Object[]{err};
@@ -879,7 +870,7 @@ public class BrabeLiaServerAPI {
 	        
 	        return columns;
         } catch (SQLException e) {
-        	throw new SOAPException(new StringBuffer().append(SOAPPlugin.Util.getString("ERR.018.002.0015")).append(e.getMessage()).toString()); //$NON-NLS-1$
+        	throw new SOAPException(SOAPPlugin.Util.getString("ERR.018.002.0015") + e.getMessage()); //$NON-NLS-1$
         }
     }
 
