@@ -95,13 +95,10 @@ public class SOAPConfiguration
 
     private void openConfig () throws NamingException
     {
-        InitialContext initCtx;
-        Context defCtx;
-        
-        initCtx = new InitialContext();
+        InitialContext initCtx = new InitialContext();
         // Every key is looked up relative to java:comp/env, among the env entries of the
         // deployed component.
-        defCtx = (Context) initCtx.lookup(JNDI_COMP_ENV);
+        Context defCtx = (Context) initCtx.lookup(JNDI_COMP_ENV);
 
         addProperty (USERNAME, lookup(defCtx, USERNAME));
         addProperty (PASSWORD, lookup(defCtx, PASSWORD));

@@ -80,7 +80,7 @@ public class SOAPConnection
         }
         // Produces ids like MMSOAPSESSION_7_<token>. The counter keeps ids distinct even if two
         // tokens collide.
-        return new StringBuffer(SESSION_ID_PREFIX).append(Long.toString(getNextSessionNum())).append('_').append(token).toString();
+        return SESSION_ID_PREFIX + getNextSessionNum() + '_' + token;
     }
 
     private static synchronized long getNextSessionNum()
