@@ -389,10 +389,10 @@ public class MMSOAPClientServlet extends HttpServlet {
     }
     
     private Map getStoredProcedureParameters(HttpServletRequest request) throws javax.servlet.ServletException {
-    	return getStoredXXXXParameters("sp_", "sp_sp_procedure_param_value_key", ".", request); //$NON-NLS-1$ //$NON-NLS-2$
+    	return getIndexedParameters("sp_", "sp_sp_procedure_param_value_key", ".", request); //$NON-NLS-1$ //$NON-NLS-2$
     }
     
-    private Map getStoredXXXXParameters(String prepend, String paramValueKey, String seperatorString, HttpServletRequest req) throws javax.servlet.ServletException {
+    private Map getIndexedParameters(String prepend, String paramValueKey, String seperatorString, HttpServletRequest req) throws javax.servlet.ServletException {
 		HashMap mapOfParameters = new HashMap();
 		//store the parameters in a hashmap
 		Enumeration enumOfParameterNames = req.getParameterNames();
