@@ -25,7 +25,7 @@ import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 /**
  * Starts, once per test JVM, the demo data server and a Jetty with the 001 service web app (and
- * one client web app), the service licensed by test code as its issue allows.
+ * one client web app), the service set licensed by this test code only.
  */
 public final class ServiceHarness {
 
